@@ -1,0 +1,5 @@
+package com.draralia.highwayracing;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}
