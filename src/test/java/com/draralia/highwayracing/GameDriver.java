@@ -1,0 +1,118 @@
+package com.draralia.highwayracing;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.draralia.highwayracing.scenes.GameScene;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Plays the game as a player does: launch, clock, touches on the render view, Back. */
+public class GameDriver {
+	public final ActivityController<Main> controller;
+	public final Main main;
+
+	private GameDriver(ActivityController<Main> controller) {
+		this.controller = controller;
+		this.main = controller.get();
+	}
+
+	/** Static state as a new process has it; the JVM is shared between tests. */
+	public static void freshProcess() {
+		Main.sceneName = null;
+		Main.arrayCars = null;
+		Main.soundOn = true;
+		Main.accX = 0;
+		Main.sHighwayCop = null;
+		GameScene.isReady = false;
+	}
+
+	public static GameDriver start() {
+		freshProcess();
+		return new GameDriver(Robolectric.buildActivity(Main.class).setup());
+	}
+
+	/** Launches and waits, in real time for the loader thread, until the menu shows. */
+	public static GameDriver startToMenu() {
+		GameDriver game = start();
+		game.runUntil(() -> "Menu".equals(Main.sceneName), 30);
+		game.run(1); // the buttons slide in
+		return game;
+	}
+
+	public void run(double seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/** Runs the clock in 50 ms steps; also waits in real time for background work. */
+	public void runUntil(BooleanSupplier condition, double maxSimulatedSeconds) {
+		long deadline = System.currentTimeMillis() + 30000;
+		for (double t = 0; !condition.getAsBoolean(); t += 0.05) {
+			assertTrue("condition not met in time", t < maxSimulatedSeconds && System.currentTimeMillis() < deadline);
+			if (Main.arrayCars == null) {
+				try {
+					Thread.sleep(5);
+				} catch (InterruptedException e) {
+					throw new RuntimeException(e);
+				}
+			}
+			run(0.05);
+		}
+	}
+
+	public void touch(int action, float cameraX, float cameraY) {
+		View view = main.findViewById(R.id.xmllayoutexample_rendersurfaceview);
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, cameraX * view.getWidth() / 480f,
+				cameraY * view.getHeight() / 800f, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	public void tapAt(float cameraX, float cameraY) {
+		touch(MotionEvent.ACTION_DOWN, cameraX, cameraY);
+		touch(MotionEvent.ACTION_UP, cameraX, cameraY);
+	}
+
+	/** Taps the centre of an entity of the HUD, whose coordinates are the camera's. */
+	public void tapHud(Entity entity) {
+		tapAt(entity.getX() + entity.getWidth() / 2, entity.getY() + entity.getHeight() / 2);
+	}
+
+	/** Taps the centre of an entity of the scene, seen through the camera. */
+	public void tap(Entity entity) {
+		tapAt(entity.getX() + entity.getWidth() / 2 - Main.camera.getMinX(),
+				entity.getY() + entity.getHeight() / 2 - Main.camera.getMinY());
+	}
+
+	public void back() {
+		main.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The last child of parent, searched depth first, that shows the region. */
+	public static Sprite find(Entity parent, TextureRegion region) {
+		Sprite found = null;
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			Entity child = parent.getChild(i);
+			if (child instanceof Sprite && ((Sprite) child).getTextureRegion() == region)
+				found = (Sprite) child;
+			Sprite inside = find(child, region);
+			if (inside != null)
+				found = inside;
+		}
+		return found;
+	}
+}

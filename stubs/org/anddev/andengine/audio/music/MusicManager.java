@@ -1,0 +1,8 @@
+/* Stand-in for the AndEngine GLES1 engine, written for this game: it keeps state and runs callbacks, and draws or plays nothing. */
+package org.anddev.andengine.audio.music;
+
+import java.util.ArrayList;
+
+public class MusicManager {
+	final ArrayList<Music> mMusics = new ArrayList<Music>();
+}

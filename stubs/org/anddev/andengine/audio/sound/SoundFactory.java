@@ -1,0 +1,25 @@
+/* Stand-in for the AndEngine GLES1 engine, written for this game: it keeps state and runs callbacks, and draws or plays nothing. */
+package org.anddev.andengine.audio.sound;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+public class SoundFactory {
+	private static String sAssetBasePath = "";
+
+	public static void setAssetBasePath(final String pAssetBasePath) {
+		sAssetBasePath = pAssetBasePath;
+	}
+
+	/** Opens the asset, so a missing file throws IOException as a real load does. */
+	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext,
+			final String pAssetPath) throws IOException {
+		pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
+		final Sound sound = new Sound(sAssetBasePath + pAssetPath);
+		synchronized (pSoundManager.mSounds) {
+			pSoundManager.mSounds.add(sound);
+		}
+		return sound;
+	}
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the AndEngine GLES1 engine, written for this game: it keeps state and runs callbacks, and draws or plays nothing. */
+package org.anddev.andengine.engine.camera;
+
+public class BoundCamera extends Camera {
+	public BoundCamera(final float pX, final float pY, final float pWidth, final float pHeight) {
+		super(pX, pY, pWidth, pHeight);
+	}
+}

@@ -1,0 +1,27 @@
+/* Stand-in for the AndEngine GLES1 engine, written for this game: it keeps state and runs callbacks, and draws or plays nothing. */
+package org.anddev.andengine.opengl.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.anddev.andengine.engine.Engine;
+
+/** A plain view that hands its touches to the engine; nothing is rendered. */
+public class RenderSurfaceView extends View {
+	private Engine mEngine;
+
+	public RenderSurfaceView(final Context pContext, final AttributeSet pAttrs) {
+		super(pContext, pAttrs);
+	}
+
+	public void setRenderer(final Engine pEngine) {
+		this.mEngine = pEngine;
+	}
+
+	@Override
+	public boolean onTouchEvent(final MotionEvent pEvent) {
+		return this.mEngine != null ? this.mEngine.onTouch(this, pEvent) : super.onTouchEvent(pEvent);
+	}
+}
