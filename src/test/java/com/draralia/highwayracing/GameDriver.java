@@ -1,5 +1,6 @@
 package com.draralia.highwayracing;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,18 @@ import android.view.View;
 import com.draralia.highwayracing.scenes.GameScene;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** Plays the game as a player does: launch, clock, touches on the render view, Back. */
 public class GameDriver {
@@ -100,6 +106,34 @@ public class GameDriver {
 	public void back() {
 		main.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The strings of the texts under parent, depth first. */
+	public static List<String> texts(Entity parent) {
+		List<String> texts = new ArrayList<>();
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			Entity child = parent.getChild(i);
+			if (child instanceof Text)
+				texts.add(((Text) child).getText());
+			texts.addAll(texts(child));
+		}
+		return texts;
+	}
+
+	public static long logCount(String tag) {
+		return ShadowLog.getLogsForTag(tag).size();
+	}
+
+	/** The sprite showing region in the overlay, else the scene, else the HUD. */
+	public static Sprite onScreen(TextureRegion region) {
+		Scene scene = Main.engine.getScene();
+		Sprite found = scene.getChildScene() == null ? null : find(scene.getChildScene(), region);
+		if (found == null)
+			found = find(scene, region);
+		if (found == null)
+			found = find(Main.camera.getHUD(), region);
+		assertNotNull(found);
+		return found;
 	}
 
 	/** The last child of parent, searched depth first, that shows the region. */
