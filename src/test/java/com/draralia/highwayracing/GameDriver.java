@@ -4,6 +4,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,8 +25,12 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 /** Plays the game as a player does: launch, clock, touches on the render view, Back. */
 public class GameDriver {
@@ -45,9 +52,36 @@ public class GameDriver {
 		GameScene.isReady = false;
 	}
 
+	/** A device with an accelerometer. */
 	public static GameDriver start() {
 		freshProcess();
+		sensorManager().addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		return new GameDriver(Robolectric.buildActivity(Main.class).setup());
+	}
+
+	private static ShadowSensorManager sensorManager() {
+		return shadowOf((SensorManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.SENSOR_SERVICE));
+	}
+
+	/** Android's x: negative when the device tilts to the right. */
+	public void tilt(float androidX) {
+		sensorManager().sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+				.setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+				.setValues(new float[] { androidX, 0, 9.8f }).build());
+	}
+
+	/** From the menu through car select to the end of the countdown. */
+	public void startRace() {
+		tap(onScreen(Main.btnPlayRegion));
+		run(1);
+		tap(onScreen(Main.btnPlaySelectCarRegion));
+		runUntil(() -> !GameScene.isReady, 7);
+	}
+
+	/** The player's car sprite in the race. */
+	public static Sprite car() {
+		return find(Main.engine.getScene(), GameScene.currentCar.getPlayingTextureRegion());
 	}
 
 	/** Launches and waits, in real time for the loader thread, until the menu shows. */
@@ -56,6 +90,11 @@ public class GameDriver {
 		game.runUntil(() -> "Menu".equals(Main.sceneName), 30);
 		game.run(1); // the buttons slide in
 		return game;
+	}
+
+	/** Closes the activity, so its engine stops before another launch. */
+	public void quit() {
+		controller.pause().stop().destroy();
 	}
 
 	public void run(double seconds) {

@@ -162,6 +162,7 @@ public class MenuSceneTest {
 		assertEquals(View.GONE, game.main.findViewById(R.id.adView).getVisibility());
 		assertTrue(game.main.isFinishing());
 
+		game.quit();
 		game = GameDriver.startToMenu();
 		assertFalse(game.main.isFinishing());
 		game.back();
