@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.draralia.highwayracing.customs.Enemy;
 import com.draralia.highwayracing.scenes.GameScene;
 
 import java.time.Duration;
@@ -77,6 +78,21 @@ public class GameDriver {
 		run(1);
 		tap(onScreen(Main.btnPlaySelectCarRegion));
 		runUntil(() -> !GameScene.isReady, 7);
+	}
+
+	/** Drives for a while, then tilts hard right into the road edge and waits for the game-over overlay. */
+	public void crashAfter(double seconds) {
+		run(seconds);
+		tilt(-5);
+		runUntil(() -> GameScene.isGameOver, 2);
+		tilt(0);
+		run(2.6);
+	}
+
+	/** Lifts the traffic off the road (its x only), so the car drives on clear. */
+	public static void clearTraffic() {
+		for (Enemy enemy : GameScene.enemyList)
+			enemy.getEnemy().setPosition(-200, enemy.getY());
 	}
 
 	/** The player's car sprite in the race. */

@@ -143,6 +143,7 @@ public class GameScene {
 		anchorLevel = 0;
 
 		isGameOver = false;
+		isPaused = false;
 
 		// Use these custom classes for drawing sprite on scene
 		StreetSkin s1 = new StreetSkin(Main.streetSkinRegion1);

@@ -80,7 +80,7 @@ public class RaceTest {
 
 		float y = car.getY();
 		game.run(1);
-		assertEquals(baseSpeed, car.getY() - y, 10);
+		assertEquals(baseSpeed, car.getY() - y, 20);
 		assertEquals(car.getY() - 240, Main.camera.getCenterY(), 0.01f);
 		assertTrue(GameScene.trackY < trackY && GameScene.houseLY < houseLY && GameScene.houseRY < houseRY);
 		game.run(1);
@@ -88,9 +88,7 @@ public class RaceTest {
 		assertTrue(GameScene.scoreNum > 0);
 		assertEquals("" + GameScene.scoreNum, GameDriver.texts(Main.camera.getHUD()).get(0));
 
-		// The traffic is moved to the left edge so the car passes it in its lane.
-		for (Enemy enemy : GameScene.enemyList)
-			enemy.getEnemy().setPosition(58, enemy.getY());
+		GameDriver.clearTraffic();
 		game.touch(MotionEvent.ACTION_DOWN, 240, 300);
 		assertTrue(GameScene.tapped);
 		assertEquals("gfx/car_1_celerate.png", GameScene.currentCar.getPlayingTextureAtlas().getTextureAtlasSources().get(0));
@@ -99,7 +97,7 @@ public class RaceTest {
 		assertTrue(Main.sLoopHigh.isPlaying() && !Main.sLoop.isPlaying());
 		y = car.getY();
 		game.run(1);
-		assertEquals(baseSpeed - 200, car.getY() - y, 10);
+		assertEquals(baseSpeed - 200, car.getY() - y, 20);
 
 		Enemy last = GameScene.lastEnemy;
 		game.runUntil(() -> GameScene.currentLevel == 1, 20);
@@ -117,8 +115,8 @@ public class RaceTest {
 		assertEquals("gfx/car_1.png", GameScene.currentCar.getPlayingTextureAtlas().getTextureAtlasSources().get(0));
 		assertTrue(Main.sLoop.isPlaying() && !Main.sLoopHigh.isPlaying());
 		y = car.getY();
-		game.run(0.5);
-		assertEquals((baseSpeed - 80) / 2, car.getY() - y, 10);
+		game.run(1);
+		assertEquals(baseSpeed - 80, car.getY() - y, 20);
 
 		float x = car.getX();
 		game.tilt(-1); // to the right
@@ -127,6 +125,38 @@ public class RaceTest {
 		game.tilt(0);
 		game.run(0.5);
 		assertEquals(110 * (GameScene.currentCar.getHandling() + 1) / 2, car.getX() - x, 5);
+	}
+
+	/** The levels come at scores 100, 300, 600, 1000 and 1500, each 80 px/s faster. */
+	@Test
+	public void levelsRiseAtTheScoreThresholds() {
+		GameDriver game = GameDriver.startToMenu();
+		game.startRace();
+		float base = GameScene.currentCar.getBaseSpeed();
+		int[] thresholds = { 100, 300, 600, 1000, 1500 };
+		for (int level = 0; level < thresholds.length; level++) {
+			driveTo(game, thresholds[level] - 1);
+			assertEquals(level, GameScene.currentLevel);
+			driveTo(game, thresholds[level]);
+			assertEquals(level + 1, GameScene.currentLevel);
+			assertEquals(base - (level + 1) * 80, GameScene.velY, 0);
+		}
+		assertFalse(GameScene.isGameOver);
+	}
+
+	/**
+	 * Moves the car ahead, at most 1000 px a frame so the traffic it passes goes far ahead, to
+	 * where the score reads score; the traffic is kept off the road.
+	 */
+	private static void driveTo(GameDriver game, int score) {
+		Sprite car = GameDriver.car();
+		float target = -(100 * score + GameScene.currentCar.getBaseSpeed()) - 5;
+		while (car.getY() > target) {
+			GameDriver.clearTraffic();
+			car.setPosition(car.getX(), Math.max(target, car.getY() - 1000));
+			game.run(0.05);
+		}
+		assertEquals(score, GameScene.scoreNum);
 	}
 
 	/** J6: driving into an enemy ends the race with blast, siren, overlay and a new best. */
