@@ -55,10 +55,6 @@ public class Engine {
 		this.mCamera = pEngineOptions.getCamera();
 	}
 
-	public EngineOptions getEngineOptions() {
-		return this.mEngineOptions;
-	}
-
 	public Camera getCamera() {
 		return this.mCamera;
 	}
@@ -85,10 +81,6 @@ public class Engine {
 
 	public SoundManager getSoundManager() {
 		return this.mSoundManager;
-	}
-
-	public boolean isRunning() {
-		return this.mRunning;
 	}
 
 	public void start() {

@@ -53,16 +53,8 @@ public class Entity implements IEntity {
 		this.mY = pY;
 	}
 
-	public float getScale() {
-		return this.mScale;
-	}
-
 	public void setScale(final float pScale) {
 		this.mScale = pScale;
-	}
-
-	public float getRotation() {
-		return this.mRotation;
 	}
 
 	public void setRotation(final float pRotation) {
@@ -78,14 +70,6 @@ public class Entity implements IEntity {
 	public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
 		this.setColor(pRed, pGreen, pBlue);
 		this.mAlpha = pAlpha;
-	}
-
-	public float getRed() {
-		return this.mRed;
-	}
-
-	public float getAlpha() {
-		return this.mAlpha;
 	}
 
 	public void setAlpha(final float pAlpha) {
@@ -107,14 +91,6 @@ public class Entity implements IEntity {
 
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) {
 		this.mIgnoreUpdate = pIgnoreUpdate;
-	}
-
-	public boolean isIgnoreUpdate() {
-		return this.mIgnoreUpdate;
-	}
-
-	public Entity getParent() {
-		return this.mParent;
 	}
 
 	public int getChildCount() {

@@ -7,7 +7,6 @@ public class Music {
 	private final String mAssetPath;
 	private boolean mPlaying;
 	private boolean mLooping;
-	private float mVolume = 1f;
 
 	Music(final String pAssetPath) {
 		this.mAssetPath = pAssetPath;
@@ -28,17 +27,5 @@ public class Music {
 
 	public void setLooping(final boolean pLooping) {
 		this.mLooping = pLooping;
-	}
-
-	public boolean isLooping() {
-		return this.mLooping;
-	}
-
-	public void setVolume(final float pVolume) {
-		this.mVolume = pVolume;
-	}
-
-	public float getVolume() {
-		return this.mVolume;
 	}
 }

@@ -69,12 +69,9 @@ public class RaceTest {
 	@Test
 	public void raceDrivesScoresBoostsSteersAndLevelsUp() {
 		GameDriver game = GameDriver.startToMenu();
-		game.tap(GameDriver.onScreen(Main.btnPlayRegion));
-		game.run(1);
-		game.tap(GameDriver.onScreen(Main.btnPlaySelectCarRegion));
+		game.startRace(); // the camera stood still in the countdown, so nothing was recycled yet
 		float trackY = GameScene.trackY, houseLY = GameScene.houseLY, houseRY = GameScene.houseRY;
 		float skinY = GameScene.skinY;
-		game.runUntil(() -> !GameScene.isReady, 7);
 		Sprite car = GameDriver.car();
 		float baseSpeed = GameScene.currentCar.getBaseSpeed();
 
