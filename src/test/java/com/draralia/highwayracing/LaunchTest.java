@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import java.time.Duration;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
