@@ -3,17 +3,13 @@ package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.Entity;
 
-public class AlphaModifier extends EntityModifier {
-	private final float mFromAlpha, mToAlpha;
-
+public class AlphaModifier extends SingleValueSpanModifier {
 	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha) {
-		super(pDuration);
-		this.mFromAlpha = pFromAlpha;
-		this.mToAlpha = pToAlpha;
+		super(pDuration, pFromAlpha, pToAlpha);
 	}
 
 	@Override
-	protected void onApply(final Entity pEntity, final float pPercentageDone) {
-		pEntity.setAlpha(this.mFromAlpha + (this.mToAlpha - this.mFromAlpha) * pPercentageDone);
+	protected void onSetValue(final Entity pEntity, final float pAlpha) {
+		pEntity.setAlpha(pAlpha);
 	}
 }

@@ -3,17 +3,13 @@ package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.Entity;
 
-public class ScaleModifier extends EntityModifier {
-	private final float mFromScale, mToScale;
-
+public class ScaleModifier extends SingleValueSpanModifier {
 	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale) {
-		super(pDuration);
-		this.mFromScale = pFromScale;
-		this.mToScale = pToScale;
+		super(pDuration, pFromScale, pToScale);
 	}
 
 	@Override
-	protected void onApply(final Entity pEntity, final float pPercentageDone) {
-		pEntity.setScale(this.mFromScale + (this.mToScale - this.mFromScale) * pPercentageDone);
+	protected void onSetValue(final Entity pEntity, final float pScale) {
+		pEntity.setScale(pScale);
 	}
 }
