@@ -16,10 +16,6 @@ public class MusicFactory {
 	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext,
 			final String pAssetPath) throws IOException {
 		pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
-		final Music music = new Music(sAssetBasePath + pAssetPath);
-		synchronized (pMusicManager.mMusics) {
-			pMusicManager.mMusics.add(music);
-		}
-		return music;
+		return new Music(sAssetBasePath + pAssetPath);
 	}
 }

@@ -1,8 +1,6 @@
 /* Stand-in for the AndEngine GLES1 engine, written for this game: it keeps state and runs callbacks, and draws or plays nothing. */
 package org.anddev.andengine.audio.music;
 
-import java.util.ArrayList;
-
+/** Its music plays nothing, so it has nothing to manage. */
 public class MusicManager {
-	final ArrayList<Music> mMusics = new ArrayList<Music>();
 }
