@@ -546,6 +546,7 @@ public class GameScene {
 			if (isPaused) {
 				pausedScene.back();
 				isPaused = false;
+				hud.setVisible(true);
 				
 				if (Main.soundOn)
 					Main.sLoop.play();

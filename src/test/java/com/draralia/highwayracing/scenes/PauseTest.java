@@ -41,8 +41,13 @@ public class PauseTest {
 
 		game.back();
 		assertNotNull(GameScene.scene.getChildScene());
+		assertFalse(hud.isVisible());
+		y = car.getY();
 		game.back();
 		assertNull(GameScene.scene.getChildScene());
+		assertTrue(hud.isVisible());
+		game.run(1);
+		assertTrue(car.getY() < y - 300);
 
 		game.back();
 		game.tap(GameDriver.onScreen(Main.btnMenuRegion));
