@@ -110,7 +110,7 @@ public class Player {
 					} else {
 						if (GameScene.powerUsing == false) {
 							powered = false;
-							carHandler.setVelocityY(velY - 200);
+							carHandler.setVelocityY(tapped ? velY - 200 : velY);
 						}
 					}
 					

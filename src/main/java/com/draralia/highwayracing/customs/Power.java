@@ -159,7 +159,7 @@ public class Power {
     
 	private void showCollectedAnimation() {
 		// Additive blend, scaling from 1 to 3 while fading out over 0.4 s. The 0.8 s timer then
-		// restores alpha and scale for reuse.
+		// restores the premultiplied-alpha blend, alpha and scale for reuse.
 		power.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
         power.registerEntityModifier(new ScaleModifier(0.4f, 1.0f, 3.0f));
         power.registerEntityModifier(new AlphaModifier(0.4f, 1.0f, 0.0f));
@@ -173,6 +173,7 @@ public class Power {
     						Main.context.runOnUpdateThread(new Runnable(){
     							public void run(){
     								isAnimating = false;
+    								power.setBlendFunction(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
     								power.setAlpha(1.0f);
     								power.setScale(1.0f);
     							}

@@ -324,7 +324,7 @@ public class GameScene {
 					max = 380;
 
 				} else if ((scoreNum >= (anchorScoreNum + 100
-						* (anchorLevel + 1)) && currentLevel >= 5)) {
+						* (anchorLevel + 1)) && currentLevel < 7)) {
 
 					currentLevel++;
 					anchorScoreNum += 100 * (anchorLevel + 1);

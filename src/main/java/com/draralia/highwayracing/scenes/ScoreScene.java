@@ -37,7 +37,7 @@ public class ScoreScene {
         // The scores are reloaded on every visit. If "ScoreList" is absent, the static scoreList
         // keeps whatever an earlier visit loaded, or stays null so that no rows are drawn.
         Main.settings = Main.context.getSharedPreferences("DataFile",
-                Context.MODE_WORLD_READABLE);
+                Context.MODE_PRIVATE);
         String scoreListString = Main.settings.getString("ScoreList", null);
         Log.i("score", "score list preference = " + scoreListString);
         if (scoreListString != null) {

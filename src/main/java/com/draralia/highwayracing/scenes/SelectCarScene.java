@@ -1,5 +1,6 @@
 package com.draralia.highwayracing.scenes;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.draralia.highwayracing.Car;
@@ -46,7 +47,7 @@ public class SelectCarScene {
 		
 		Main.sceneName = "SelectCar";
 		
-		Main.settings = Main.context.getSharedPreferences("DataFile", 1);
+		Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_PRIVATE);
 		selectedCarIndex = Main.settings.getInt("SelectedCar", 0);
 		Log.i("selected car preference", "selected car index = " + selectedCarIndex);
 		
@@ -165,7 +166,7 @@ public class SelectCarScene {
 					
 					// Saved before the scene changes, so the next run() restores this car from the
 					// same "DataFile" key.
-					Main.settings = Main.context.getSharedPreferences("DataFile", 2);
+					Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_PRIVATE);
 					Main.editor = Main.settings.edit();
 					//put the selected car index in the preferences file
 					Main.editor.putInt("SelectedCar", selectedCarIndex);

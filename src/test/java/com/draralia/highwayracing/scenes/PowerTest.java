@@ -75,7 +75,7 @@ public class PowerTest {
 		game.touch(MotionEvent.ACTION_UP, button.getX() + 10, button.getY() + 10);
 		assertFalse(GameScene.powerUsing || pressed.isVisible());
 		assertTrue(button.isVisible());
-		assertTrue(speed() > GameScene.velY - 280 + 40);
+		assertEquals(GameScene.velY, speed(), 30);
 
 		while (GameScene.powerNum == 5 && SystemClock.uptimeMillis() - fifth < 21000) {
 			assertFalse(GameScene.powerCollectable);
