@@ -13,13 +13,13 @@ import org.anddev.andengine.util.MathUtils;
  * side is the right column at 413 (480 - 67), mirrored.
  */
 public class House {
-	private MySprite track;
-	private int trackSide;
+	private MySprite house;
+	private int side;
 	private float pX, pY;
 	private boolean detach;
 	private Scene scene;
 	public House(final int side) {
-		this.trackSide = side;
+		this.side = side;
 		this.detach = false;
 		if (side == 1) {
 			pX = 0;
@@ -27,7 +27,7 @@ public class House {
 			pX = GameConstants.CAMERA_WIDTH - 67;
 		}
 		// Each house gets its own copy of the randomly chosen region.
-		track = new MySprite(0, 0, getRandomType().deepCopy()) {
+		house = new MySprite(0, 0, getRandomType().deepCopy()) {
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
 				/*
@@ -54,20 +54,20 @@ public class House {
 		// Same stacking as recycling, so GameScene.houseLY and houseRY must hold the column tops
 		// before any House is built.
 		if(side == 1) {
-			track.setPosition(pX, GameScene.houseLY - track.getHeight());
-			GameScene.houseLY -= track.getHeight() + 40;
+			house.setPosition(pX, GameScene.houseLY - house.getHeight());
+			GameScene.houseLY -= house.getHeight() + 40;
 		} else {
-			track.setPosition(pX, GameScene.houseRY - track.getHeight());
-			GameScene.houseRY -= track.getHeight() + 40;
+			house.setPosition(pX, GameScene.houseRY - house.getHeight());
+			GameScene.houseRY -= house.getHeight() + 40;
 			// Only the right column is mirrored. Recycling changes only the position, so the flip
 			// is kept.
-			track.setFlippedHorizontal(true);
+			house.setFlippedHorizontal(true);
 		}
 	}
 	
 	public void addToScene(Scene scene) {
 		this.scene = scene;
-		scene.attachChild(this.track);
+		scene.attachChild(this.house);
 	}
 	
 	public boolean canDetach() {
@@ -75,11 +75,7 @@ public class House {
 	}
 	
 	public MySprite getHouse() {
-		return track;
-	}
-
-	private void randomRegion() {
-
+		return house;
 	}
 
 	/**

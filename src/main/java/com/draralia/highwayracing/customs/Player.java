@@ -22,7 +22,7 @@ public class Player {
 	private MySprite player;
 	private AnimatedSprite fire, explosed;
 	private Rectangle collider, follower;
-	private PhysicsHandler carHandler;;
+	private PhysicsHandler carHandler;
 	private boolean finished;
 	private Scene scene;
 	private BitmapTextureAtlas mBitmapTextureAtlas;

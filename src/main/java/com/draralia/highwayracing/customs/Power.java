@@ -23,12 +23,8 @@ import org.anddev.andengine.util.MathUtils;
 public class Power {
 	private MySprite power;
 	private Rectangle collider;
-	private PhysicsHandler carHandler;;
+	private PhysicsHandler powerHandler;
 	private Scene scene;
-	private boolean isMoving = false;
-	private boolean finished = false;
-	private boolean randomizePlus = false;
-	private int randRange = 3;
 	private boolean collided = false;
 	private boolean detach = false;
 	private boolean isAnimating;
@@ -66,8 +62,6 @@ public class Power {
 	                    this.setPosition(MathUtils.random(82.0f, 480 - this.getWidth() - 82), enemyNearPower.getY() - this.getHeight() - 100);
 	                }
 	                
-	                int level = GameScene.currentLevel;
-	                
 					super.onManagedUpdate(pSecondsElapsed);
 				}
 			}
@@ -102,9 +96,9 @@ public class Power {
 		
         collider.setVisible(false);
         
-		carHandler = new PhysicsHandler(power);
-		power.registerUpdateHandler(carHandler);
-		carHandler.setVelocityY(GameScene.currentCar.getBaseSpeed() + 40);
+		powerHandler = new PhysicsHandler(power);
+		power.registerUpdateHandler(powerHandler);
+		powerHandler.setVelocityY(GameScene.currentCar.getBaseSpeed() + 40);
 	}
 	
 	/**
@@ -145,7 +139,7 @@ public class Power {
 		return power.getX();
 	}
 	
-	public MySprite getEnemy() {
+	public MySprite getPower() {
 		return power;
 	}
 	
@@ -154,7 +148,7 @@ public class Power {
     }
     
     public PhysicsHandler getPhysicHandler() {
-    	return carHandler;
+    	return powerHandler;
     }
     
 	private void showCollectedAnimation() {

@@ -41,7 +41,7 @@ public class StreetSkin {
 		return this.detach;
 	}
 	
-	public MySprite getTrack() {
+	public MySprite getSkin() {
 		return this.skin;
 	}
 }
