@@ -16,5 +16,5 @@ public interface GameConstants {
 	String SCORE_KEY = "ScoreList";
 	int TOP_HIGH_SCORE_NUMBER = 5;
 	String EMAIL_SUBJECT = "Highway Racing(Android Game)";
-	String EMAIN_MESSAGE = " playing \"Highway Racing\" on Android. \nhttps://play.google.com/store/apps/details?id=com.draralia.highwayracing";
+	String EMAIL_MESSAGE = " playing \"Highway Racing\" on Android. \nhttps://play.google.com/store/apps/details?id=com.draralia.highwayracing";
 }

@@ -831,32 +831,32 @@ public class Main extends LayoutGameActivity implements
 	 * region and its normal and accelerating image names.
 	 */
 	private void initializeCar() {
-		final float x = -460;
-		final float y = -0.1f;
-		final float scale = 1;
+		final float speed = -460;
+		final float handling = -0.1f;
+		final float turbo = 1;
 
-		final float x2 = -450;
-		final float y2 = 0.1f;
-		final float scale2 = 1;
+		final float speed2 = -450;
+		final float handling2 = 0.1f;
+		final float turbo2 = 1;
 
-		final float x3 = -420;
-		final float y3 = 0f;
-		final float scale3 = 1;
+		final float speed3 = -420;
+		final float handling3 = 0f;
+		final float turbo3 = 1;
 
 		arrayCars = new ArrayList<Car>();
-		Car car1 = new Car(x, y, scale, 5, 4, 5, player1Region,
+		Car car1 = new Car(speed, handling, turbo, 5, 4, 5, player1Region,
 				player1Texture, selectCar1Region);
 		car1.setNormalImage("car_1.png");
 		car1.setCelerateImage("car_1_celerate.png");
 		arrayCars.add(car1);
 
-		Car car2 = new Car(x2, y2, scale2, 5, 5, 4, player2Region,
+		Car car2 = new Car(speed2, handling2, turbo2, 5, 5, 4, player2Region,
 				player2Texture, selectCar2Region);
 		car2.setNormalImage("car_2.png");
 		car2.setCelerateImage("car_2_celerate.png");
 		arrayCars.add(car2);
 
-		Car car3 = new Car(x3, y3, scale3, 4, 5, 5, player3Region,
+		Car car3 = new Car(speed3, handling3, turbo3, 4, 5, 5, player3Region,
 				player3Texture, selectCar3Region);
 		car3.setNormalImage("car_3.png");
 		car3.setCelerateImage("car_3_celerate.png");
@@ -868,7 +868,7 @@ public class Main extends LayoutGameActivity implements
 	 * view directly. adView is assigned in onLoadComplete, and calling this earlier fails inside
 	 * the posted runnable.
 	 */
-	public static void showAdmobBannder() {
+	public static void showAdmobBanner() {
 		Runnable rev = new Runnable() {
 
 			@Override
@@ -880,7 +880,7 @@ public class Main extends LayoutGameActivity implements
 		handler.post(rev);
 	}
 
-	public static void HideAdmobBannder() {
+	public static void hideAdmobBanner() {
 		Runnable rev = new Runnable() {
 
 			@Override
@@ -977,11 +977,8 @@ public class Main extends LayoutGameActivity implements
 	public static void shareIt(String msg) {
 		Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
-		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Highway Racing(Android Game)");
-		sharingIntent.putExtra(Intent.EXTRA_TEXT, msg + " playing "
-				+ "\"Highway Racing\"" + " on Android. \n"
-				+ "https://play.google.com/store/apps/details?id="
-				+ "com.draralia.highwayracing");
+		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, GameConstants.EMAIL_SUBJECT);
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, msg + GameConstants.EMAIL_MESSAGE);
 		context.startActivity(Intent.createChooser(sharingIntent, "Share via"));
 	}
 	

@@ -100,7 +100,7 @@ public class GameScene {
 		scene.setBackground(bg);
 		Main.sceneName = "Game";
 		
-		Main.HideAdmobBannder();
+		Main.hideAdmobBanner();
 		
 		if (Main.soundOn)
 			Main.sLoop.play();
@@ -540,7 +540,7 @@ public class GameScene {
 		if (isReady)
 			return;
 
-		Main.HideAdmobBannder();
+		Main.hideAdmobBanner();
 		
 		if (!isGameOver) {
 			if (isPaused) {
@@ -552,7 +552,7 @@ public class GameScene {
 					Main.sLoop.play();
 				
 			} else {
-				Main.showAdmobBannder();
+				Main.showAdmobBanner();
 				
 				pausedScene = createPausedScene();
 				// The flags are modal draw, update and touch. The game keeps drawing behind the
@@ -965,7 +965,7 @@ public class GameScene {
 	}
 
 	private static Scene createOverScene(boolean bShowEnterScore) {
-		Main.showAdmobBannder();
+		Main.showAdmobBanner();
 
 		Scene oScene = new Scene();
 		oScene.setBackgroundEnabled(false);

@@ -39,7 +39,7 @@ public class MenuScene {
     private static LayoutGameActivity context;
     private static Scene aboutScene;
     private static Scene howScene;
-    private static Scene selecteCarScene;
+    private static Scene selectCarScene;
     private static Scene adScene;
     private static Rectangle cameraPos;
     private static Scene scene;
@@ -55,7 +55,7 @@ public class MenuScene {
      * edge (x = -width), and showMenu() slides them in.
      */
     public static Scene run() {
-        Main.showAdmobBannder();
+        Main.showAdmobBanner();
         scene = new Scene();
         scene.setBackground(new SpriteBackground(
                 new MySprite(0, 0, Main.bgHomeRegion)));
@@ -97,7 +97,7 @@ public class MenuScene {
                                 @Override
                                 public void onTimePassed(
                                         TimerHandler pTimerHandler) {
-                                    Main.showAdmobBannder();
+                                    Main.showAdmobBanner();
                                     SceneManager
                                             .setScene(SelectCarScene.run());
                                 }
@@ -123,7 +123,7 @@ public class MenuScene {
                     this.setColor(1f, 1f, 1f);
                     down = false;
                     if (Main.soundOn) Main.sTap.play();
-                    Main.showAdmobBannder();
+                    Main.showAdmobBanner();
                     SceneManager.setScene(ScoreScene.run());
                 }
                 return true;
@@ -195,7 +195,7 @@ public class MenuScene {
                     this.setColor(1f, 1f, 1f);
                     down = false;
                     if (Main.soundOn) Main.sTap.play();
-                    Main.showAdmobBannder();
+                    Main.showAdmobBanner();
                     howScene = createHowScene();
                     // Modal update and modal touch are on. The menu stays drawn underneath but
                     // stops updating and receiving touches while the how-to overlay is shown.
@@ -315,14 +315,14 @@ public class MenuScene {
             aboutScene.back();
             isAboutOn = false;
         } else if (isCarSelectOn) {
-            selecteCarScene.back();
+            selectCarScene.back();
             isCarSelectOn = false;
         } else if (isAdOn) {
-            Main.HideAdmobBannder();
+            Main.hideAdmobBanner();
             adScene.back();
             isAdOn = false;
         } else {
-            Main.HideAdmobBannder();
+            Main.hideAdmobBanner();
             Main.context.finish();
         }
     }

@@ -397,7 +397,7 @@ public class SelectCarScene {
 	
 	public static void back(){
         // The banner is hidden before returning to the menu.
-        Main.HideAdmobBannder();
+        Main.hideAdmobBanner();
         SceneManager.setScene(MenuScene.run());
 	}
 	
