@@ -236,7 +236,7 @@ public class Main extends LayoutGameActivity implements
 	public Engine onLoadEngine() {
 
 		// Creating Camera and Engine
-		camera = new BoundCamera(0, 0, 480, 800);
+		camera = new BoundCamera(0, 0, GameConstants.CAMERA_WIDTH, GameConstants.CAMERA_HEIGHT);
 		EngineOptions eOptions = new EngineOptions(true,
 				EngineOptions.ScreenOrientation.PORTRAIT, new FillResolutionPolicy(), camera);
 		eOptions.setNeedsMusic(true);

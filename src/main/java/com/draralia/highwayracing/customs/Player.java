@@ -1,5 +1,6 @@
 package com.draralia.highwayracing.customs;
 
+import com.draralia.highwayracing.GameConstants;
 import com.draralia.highwayracing.Main;
 import com.draralia.highwayracing.scenes.GameScene;
 
@@ -71,7 +72,7 @@ public class Player {
 					if (!finished) {
 						// The road spans x 56..424 of a 480-wide scene, and touching either edge
 						// crashes the car. stop() sets finished, so this fires only once.
-						if (getX() + getWidth() >= 424 || getX() <= 56) {
+						if (getX() + getWidth() >= GameConstants.CAMERA_WIDTH - GameConstants.PAVEMENT_WIDTH || getX() <= GameConstants.PAVEMENT_WIDTH) {
 							stop();
 						}
 					}
@@ -120,7 +121,7 @@ public class Player {
 		};
 		// Starts centred on x 240, with its bottom edge 80 px above y 800.
 		player.setPosition(240 - player.getWidth() / 2,
-				800 - player.getHeight() - 80);
+				GameConstants.CAMERA_HEIGHT - player.getHeight() - 80);
 		
 		// create fire animated sprite
 		fire = new AnimatedSprite((player.getWidth()-38)/2,

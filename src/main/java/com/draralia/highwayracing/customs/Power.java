@@ -2,6 +2,7 @@ package com.draralia.highwayracing.customs;
 
 import android.util.Log;
 
+import com.draralia.highwayracing.GameConstants;
 import com.draralia.highwayracing.Main;
 import com.draralia.highwayracing.scenes.GameScene;
 
@@ -59,7 +60,7 @@ public class Power {
                 		Enemy enemyNearPower = GameScene.enemyList.get(indexOfEnemy);
 	                    // X stays within [82, 480 - width - 82], the same range used at
 	                    // construction.
-	                    this.setPosition(MathUtils.random(82.0f, 480 - this.getWidth() - 82), enemyNearPower.getY() - this.getHeight() - 100);
+	                    this.setPosition(MathUtils.random(82.0f, GameConstants.CAMERA_WIDTH - this.getWidth() - 82), enemyNearPower.getY() - this.getHeight() - 100);
 	                }
 	                
 					super.onManagedUpdate(pSecondsElapsed);
@@ -68,7 +69,7 @@ public class Power {
 		};
 		
 		Log.i("racerdev", "New Enemy");
-		power.setPosition(MathUtils.random(82, 480-power.getWidth()-82), power.getY());
+		power.setPosition(MathUtils.random(82, GameConstants.CAMERA_WIDTH-power.getWidth()-82), power.getY());
 		
 		// Inset 2 px on each side.
 		collider = new Rectangle(power.getX()+2, 2+power.getY(), power.getWidth()-4, power.getHeight()-4) {

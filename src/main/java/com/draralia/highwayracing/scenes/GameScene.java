@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.draralia.highwayracing.Car;
+import com.draralia.highwayracing.GameConstants;
 import com.draralia.highwayracing.Main;
 import com.draralia.highwayracing.R;
 import com.draralia.highwayracing.Score;
@@ -105,13 +106,13 @@ public class GameScene {
 		if (Main.soundOn)
 			Main.sLoop.play();
 
-		Main.settings = Main.context.getSharedPreferences("DataFile",
+		Main.settings = Main.context.getSharedPreferences(GameConstants.PREFS_NAME,
 				Context.MODE_PRIVATE);
 
-		int selectedCarIndex = Main.settings.getInt("SelectedCar", 0);
+		int selectedCarIndex = Main.settings.getInt(GameConstants.SELECTED_CAR, 0);
 		currentCar = Main.arrayCars.get(selectedCarIndex);
 		bestNum = Main.settings.getInt("best", 0);
-		String highScoreStr = Main.settings.getString("ScoreList", null);
+		String highScoreStr = Main.settings.getString(GameConstants.SCORE_KEY, null);
 		Log.i("score", "score list preference = " + highScoreStr);
 		// When no list is stored, scoreList keeps whatever the previous game left in it.
 		if (highScoreStr != null)
@@ -452,14 +453,14 @@ public class GameScene {
 		powerText.setText("0123456789");
 		powerText.setText("" + powerNum);
 		powerText.setPosition(
-				480f - powerText.getWidth() - 25f, btnPause.getY()
+				GameConstants.CAMERA_WIDTH - powerText.getWidth() - 25f, btnPause.getY()
 						+ btnPause.getHeight() + mmPower);
 		hud.attachChild(powerText);
 
 		powerButtonClick = new MySprite(0f, 0f, Main.btnPowerfulClickRegion);
 		// Both power buttons share the bottom-left spot, 15 px above the 800 px bottom. They are
 		// toggled so only one shows.
-		powerButtonClick.setPosition(10f, 800f - powerButtonClick.getHeight()
+		powerButtonClick.setPosition(10f, GameConstants.CAMERA_HEIGHT - powerButtonClick.getHeight()
 				- 15.0f);
 		
 		powerButton = new MySprite(0f, 0f, Main.btnPowerfulRegion) {
@@ -471,7 +472,7 @@ public class GameScene {
 				
 				// The button reacts only with exactly five powers stored. Otherwise the touch is
 				// left unhandled.
-				if (powerNum != 5)
+				if (powerNum != GameConstants.POWER_TO_POWERFUL)
 					return false;
 
 				if (pSceneTouchEvent.isActionDown()) {
@@ -514,7 +515,7 @@ public class GameScene {
 				return true;
 			}
 		};
-		powerButton.setPosition(10f, 800f - powerButton.getHeight()
+		powerButton.setPosition(10f, GameConstants.CAMERA_HEIGHT - powerButton.getHeight()
 				- 15.0f);
 
 		hud.attachChild(powerButtonClick);
@@ -666,11 +667,11 @@ public class GameScene {
 		powerCollectable = false;
 		powerTimeInterval = 0;
 		
-		if (powerNum == 5) {
+		if (powerNum == GameConstants.POWER_TO_POWERFUL) {
 			powerButton.setVisible(true);
 			showPowerful(hud);
 			
-			final TimerHandler powerHandler = new TimerHandler(20f, false,
+			final TimerHandler powerHandler = new TimerHandler(GameConstants.POWERFUL_DURATION, false,
 					new ITimerCallback() {
 
 						@Override
@@ -696,7 +697,7 @@ public class GameScene {
 	 * every second tick, which is every 2 seconds. Reaching five or boosting resets the count.
 	 */
 	private static void checkToShowPower() {
-		if (powerUsing || powerNum == 5) {
+		if (powerUsing || powerNum == GameConstants.POWER_TO_POWERFUL) {
 			powerCollectable = false;
 			powerTimeInterval = 0;
 			return;
@@ -726,13 +727,13 @@ public class GameScene {
 		// The overlay is placed relative to the camera centre, 400 px above it, so it covers the
 		// 480x800 view wherever the camera is.
 		Rectangle blurr = new Rectangle(0f, Main.camera.getCenterY() - 400f,
-				480f, 800f);
+				GameConstants.CAMERA_WIDTH, GameConstants.CAMERA_HEIGHT);
 		blurr.setColor(0f, 0f, 0f, 0.8f);
 		hScene.attachChild(blurr);
 
 		MySprite backgroundPause = new MySprite(0f, 0f, Main.bgPauseRegion);
 		backgroundPause.setPosition(
-				(480f - backgroundPause.getWidth()) / 2f,
+				(GameConstants.CAMERA_WIDTH - backgroundPause.getWidth()) / 2f,
 				Main.camera.getCenterY() - backgroundPause.getHeight() / 2f);
 		hScene.attachChild(backgroundPause);
 		
@@ -981,7 +982,7 @@ public class GameScene {
 		powerButtonClick.setVisible(false);
 		
 		Rectangle blurr = new Rectangle(0f, Main.camera.getCenterY() - 400f,
-				480f, 800f);
+				GameConstants.CAMERA_WIDTH, GameConstants.CAMERA_HEIGHT);
 		blurr.setColor(0f, 0f, 0f, 0.8f);
 		oScene.attachChild(blurr);
 
@@ -989,7 +990,7 @@ public class GameScene {
 				Main.bgGameOverRegion);
 		
 		backgroundGameOver.setPosition(
-				(480f - backgroundGameOver.getWidth()) / 2f - 6f,
+				(GameConstants.CAMERA_WIDTH - backgroundGameOver.getWidth()) / 2f - 6f,
 				Main.camera.getCenterY() - backgroundGameOver.getHeight() / 2f);
 		
 		oScene.attachChild(backgroundGameOver);
@@ -1002,7 +1003,7 @@ public class GameScene {
 		/* save best score */
 		if (scoreNum > bestNum) {
 			bestNum = scoreNum;
-			Main.settings = Main.context.getSharedPreferences("DataFile",
+			Main.settings = Main.context.getSharedPreferences(GameConstants.PREFS_NAME,
 					Context.MODE_PRIVATE);
 			Main.editor = Main.settings.edit();
 			Main.editor.putInt("best", scoreNum);
@@ -1023,7 +1024,7 @@ public class GameScene {
 					}
 				}
 
-				if (scoreList.size() < 5)
+				if (scoreList.size() < GameConstants.TOP_HIGH_SCORE_NUMBER)
 					addable = true;
 				
 			} else {
@@ -1213,10 +1214,10 @@ public class GameScene {
 			}
 
 			// Insertion can grow the table to six, so the last entry is dropped to keep five.
-			if (scoreList.size() > 5)
+			if (scoreList.size() > GameConstants.TOP_HIGH_SCORE_NUMBER)
 				scoreList.remove(scoreList.size() - 1);
 
-			if (!added && scoreList.size() < 5)
+			if (!added && scoreList.size() < GameConstants.TOP_HIGH_SCORE_NUMBER)
 				scoreList.add(new Score(name, scoreNum));
 
 		} else {
@@ -1224,10 +1225,10 @@ public class GameScene {
 			scoreList.add(new Score(name, scoreNum));
 		}
 
-		Main.settings = Main.context.getSharedPreferences("DataFile",
+		Main.settings = Main.context.getSharedPreferences(GameConstants.PREFS_NAME,
 				Context.MODE_PRIVATE);
 		Main.editor = Main.settings.edit();
-		Main.editor.putString("ScoreList", scoreList.serialize());
+		Main.editor.putString(GameConstants.SCORE_KEY, scoreList.serialize());
 		Main.editor.commit();
 
 		for (Score item : scoreList)

@@ -3,6 +3,7 @@ package com.draralia.highwayracing.scenes;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.draralia.highwayracing.GameConstants;
 import com.draralia.highwayracing.Main;
 import com.draralia.highwayracing.R;
 import com.draralia.highwayracing.customs.MySprite;
@@ -206,8 +207,8 @@ public class MenuScene {
             }
         };
         btnHowTo.setScale(.8f);
-        btnHowTo.setPosition((480 - btnHowTo.getWidth()) / 2,
-                800 - btnHowTo.getHeight() - 60);
+        btnHowTo.setPosition((GameConstants.CAMERA_WIDTH - btnHowTo.getWidth()) / 2,
+                GameConstants.CAMERA_HEIGHT - btnHowTo.getHeight() - 60);
         scene.attachChild(btnHowTo);
         scene.registerTouchArea(btnHowTo);
 
@@ -216,7 +217,7 @@ public class MenuScene {
         final MySprite btnSoundOff = new MySprite(0, 0,
                 Main.btnSoundOffRegion);
         btnSoundOff.setScale(.8f);
-        btnSoundOff.setPosition(70, 800 - btnSoundOff.getHeight() - 60);
+        btnSoundOff.setPosition(70, GameConstants.CAMERA_HEIGHT - btnSoundOff.getHeight() - 60);
 
         MySprite btnSoundOn = new MySprite(0, 0, Main.btnSoundOnRegion) {
             boolean down = false;
@@ -250,7 +251,7 @@ public class MenuScene {
         };
         btnSoundOn.setScale(.8f);
         btnSoundOn.setPosition(btnHowTo.getX() - 120,
-                800 - btnSoundOn.getHeight() - 60);
+                GameConstants.CAMERA_HEIGHT - btnSoundOn.getHeight() - 60);
         // Initial visibility follows the current setting, since the scene is rebuilt on every
         // visit.
         if (Main.soundOn) {
@@ -284,13 +285,13 @@ public class MenuScene {
         };
         btnVote.setScale(.8f);
         btnVote.setPosition(btnHowTo.getX() + 120,
-                800 - btnVote.getHeight() - 60);
+                GameConstants.CAMERA_HEIGHT - btnVote.getHeight() - 60);
         scene.attachChild(btnVote);
         scene.registerTouchArea(btnVote);
 
         // This is an invisible 2 x 2 anchor centred at (240, 400). Chasing it recentres the camera
         // on the screen, whatever the previous scene did with the camera.
-        cameraPos = new Rectangle(480 / 2 - 1, 800 / 2 - 1, 2, 2);
+        cameraPos = new Rectangle(GameConstants.CAMERA_WIDTH / 2 - 1, GameConstants.CAMERA_HEIGHT / 2 - 1, 2, 2);
         cameraPos.setVisible(false);
         scene.attachChild(cameraPos);
         Main.camera.setChaseEntity(cameraPos);
@@ -334,12 +335,12 @@ public class MenuScene {
         Scene hScene = new Scene();
         hScene.setBackgroundEnabled(false);
 
-        Rectangle blurr = new Rectangle(0, 0, 480, 800);
+        Rectangle blurr = new Rectangle(0, 0, GameConstants.CAMERA_WIDTH, GameConstants.CAMERA_HEIGHT);
         blurr.setColor(0f, 0f, 0f, .8f);
         hScene.attachChild(blurr);
 
         MySprite bg = new MySprite(0, 0, Main.howToRegion);
-        bg.setPosition(480 / 2 - bg.getWidth() / 2, 800 / 2
+        bg.setPosition(GameConstants.CAMERA_WIDTH / 2 - bg.getWidth() / 2, GameConstants.CAMERA_HEIGHT / 2
                 - bg.getHeight() / 2);
         hScene.attachChild(bg);
 
@@ -360,7 +361,7 @@ public class MenuScene {
                 return true;
             }
         };
-        btnBack.setPosition(480 - btnBack.getWidth() - 28, 656);
+        btnBack.setPosition(GameConstants.CAMERA_WIDTH - btnBack.getWidth() - 28, 656);
         hScene.attachChild(btnBack);
         hScene.registerTouchArea(btnBack);
         isHowOn = true;
@@ -406,7 +407,7 @@ public class MenuScene {
     private static void showMenu() {
         btnPlay
                 .registerEntityModifier(new MoveModifier(.8f, (-btnPlay
-                        .getWidth()), (480 / 2.0f - btnPlay.getWidth() / 2),
+                        .getWidth()), (GameConstants.CAMERA_WIDTH / 2.0f - btnPlay.getWidth() / 2),
                         btnPlay.getY(), btnPlay.getY(),
                         EaseBackInOut.getInstance()));
 
@@ -415,7 +416,7 @@ public class MenuScene {
                 btnHighScore.getX(), btnHighScore.getX(), btnHighScore.getY(),
                 btnHighScore.getY());
         MoveModifier highScoreMM2 = new MoveModifier(.8f, -btnHighScore
-                .getWidth(), 480 / 2.0f - btnHighScore.getWidth() / 2 - 5,
+                .getWidth(), GameConstants.CAMERA_WIDTH / 2.0f - btnHighScore.getWidth() / 2 - 5,
                 btnHighScore.getY(), btnHighScore.getY(),
                 EaseBackInOut.getInstance());
         SequenceEntityModifier highScoreSM = new SequenceEntityModifier(
@@ -426,7 +427,7 @@ public class MenuScene {
                 btnMoreGame.getX(), btnMoreGame.getX(), btnMoreGame.getY(),
                 btnMoreGame.getY());
         MoveModifier moreGameMM2 = new MoveModifier(.8f, -btnMoreGame
-                .getWidth(), 480 / 2.0f - btnMoreGame.getWidth() / 2 - 10,
+                .getWidth(), GameConstants.CAMERA_WIDTH / 2.0f - btnMoreGame.getWidth() / 2 - 10,
                 btnMoreGame.getY(), btnMoreGame.getY(),
                 EaseBackInOut.getInstance());
         SequenceEntityModifier moreGameSM = new SequenceEntityModifier(
@@ -436,7 +437,7 @@ public class MenuScene {
         MoveModifier quitMM1 = new MoveModifier(0.12f, btnQuit.getX(), btnQuit
                 .getX(), btnQuit.getY(), btnQuit.getY());
         MoveModifier quitMM2 = new MoveModifier(.8f, -btnQuit.getWidth(),
-                480 / 2.0f - btnQuit.getWidth() / 2 - 15, btnQuit.getY(),
+                GameConstants.CAMERA_WIDTH / 2.0f - btnQuit.getWidth() / 2 - 15, btnQuit.getY(),
                 btnQuit.getY(), EaseBackInOut.getInstance());
         SequenceEntityModifier quitSM = new SequenceEntityModifier(quitMM1,
                 quitMM2);
@@ -450,14 +451,14 @@ public class MenuScene {
     static void hideMenu() {
         btnPlay
                 .registerEntityModifier(new MoveModifier(.8f, btnPlay.getX(),
-                        480, btnPlay.getY(), btnPlay.getY(), EaseBackInOut
+                        GameConstants.CAMERA_WIDTH, btnPlay.getY(), btnPlay.getY(), EaseBackInOut
                         .getInstance()));
 
         MoveModifier highscoreMM1 = new MoveModifier(0.04f,
                 btnHighScore.getX(), btnHighScore.getX(), btnHighScore.getY(),
                 btnHighScore.getY());
         MoveModifier highScoreMM2 = new MoveModifier(.8f, btnHighScore.getX(),
-                480, btnHighScore.getY(), btnHighScore.getY(),
+                GameConstants.CAMERA_WIDTH, btnHighScore.getY(), btnHighScore.getY(),
                 EaseBackInOut.getInstance());
         SequenceEntityModifier highScoreSM = new SequenceEntityModifier(
                 highscoreMM1, highScoreMM2);
@@ -467,7 +468,7 @@ public class MenuScene {
                 btnMoreGame.getX(), btnMoreGame.getX(), btnMoreGame.getY(),
                 btnMoreGame.getY());
         MoveModifier moreGameMM2 = new MoveModifier(.8f,
-                btnMoreGame.getX(), 480, btnMoreGame.getY(),
+                btnMoreGame.getX(), GameConstants.CAMERA_WIDTH, btnMoreGame.getY(),
                 btnMoreGame.getY(), EaseBackInOut.getInstance());
         SequenceEntityModifier moreGameSM = new SequenceEntityModifier(
                 moreGameMM1, moreGameMM2);
@@ -475,7 +476,7 @@ public class MenuScene {
 
         MoveModifier quitMM1 = new MoveModifier(0.12f, btnQuit.getX(), btnQuit
                 .getX(), btnQuit.getY(), btnQuit.getY());
-        MoveModifier quitMM2 = new MoveModifier(.8f, btnQuit.getX(), 480,
+        MoveModifier quitMM2 = new MoveModifier(.8f, btnQuit.getX(), GameConstants.CAMERA_WIDTH,
                 btnQuit.getY(), btnQuit.getY(), EaseBackInOut.getInstance());
         SequenceEntityModifier quitSM = new SequenceEntityModifier(quitMM1,
                 quitMM2);

@@ -1,5 +1,6 @@
 package com.draralia.highwayracing.scenes;
 
+import com.draralia.highwayracing.GameConstants;
 import com.draralia.highwayracing.Main;
 import com.draralia.highwayracing.ScoreList;
 
@@ -28,7 +29,7 @@ public class ReadyScene {
         scene = new Scene();
         scene.setBackgroundEnabled(false);
 
-        cameraPos = new Rectangle(480 / 2 - 1, 800 / 2 - 1, 2, 2);
+        cameraPos = new Rectangle(GameConstants.CAMERA_WIDTH / 2 - 1, GameConstants.CAMERA_HEIGHT / 2 - 1, 2, 2);
         cameraPos.setVisible(false);
         scene.attachChild(cameraPos);
         Main.camera.setChaseEntity(cameraPos);

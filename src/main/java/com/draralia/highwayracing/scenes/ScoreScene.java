@@ -3,6 +3,7 @@ package com.draralia.highwayracing.scenes;
 import android.content.Context;
 import android.util.Log;
 
+import com.draralia.highwayracing.GameConstants;
 import com.draralia.highwayracing.Main;
 import com.draralia.highwayracing.Score;
 import com.draralia.highwayracing.ScoreList;
@@ -36,9 +37,9 @@ public class ScoreScene {
 
         // The scores are reloaded on every visit. If "ScoreList" is absent, the static scoreList
         // keeps whatever an earlier visit loaded, or stays null so that no rows are drawn.
-        Main.settings = Main.context.getSharedPreferences("DataFile",
+        Main.settings = Main.context.getSharedPreferences(GameConstants.PREFS_NAME,
                 Context.MODE_PRIVATE);
-        String scoreListString = Main.settings.getString("ScoreList", null);
+        String scoreListString = Main.settings.getString(GameConstants.SCORE_KEY, null);
         Log.i("score", "score list preference = " + scoreListString);
         if (scoreListString != null) {
             scoreList = new ScoreList(scoreListString);
@@ -98,11 +99,11 @@ public class ScoreScene {
                 return true;
             }
         };
-        btnBack.setPosition(480 - btnBack.getWidth() - 28, 656);
+        btnBack.setPosition(GameConstants.CAMERA_WIDTH - btnBack.getWidth() - 28, 656);
         scene.attachChild(btnBack);
         scene.registerTouchArea(btnBack);
 
-        cameraPos = new Rectangle(480 / 2 - 1, 800 / 2 - 1, 2, 2);
+        cameraPos = new Rectangle(GameConstants.CAMERA_WIDTH / 2 - 1, GameConstants.CAMERA_HEIGHT / 2 - 1, 2, 2);
         cameraPos.setVisible(false);
         scene.attachChild(cameraPos);
         Main.camera.setChaseEntity(cameraPos);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.draralia.highwayracing.Car;
+import com.draralia.highwayracing.GameConstants;
 import com.draralia.highwayracing.Main;
 import com.draralia.highwayracing.customs.MySprite;
 
@@ -47,8 +48,8 @@ public class SelectCarScene {
 		
 		Main.sceneName = "SelectCar";
 		
-		Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_PRIVATE);
-		selectedCarIndex = Main.settings.getInt("SelectedCar", 0);
+		Main.settings = Main.context.getSharedPreferences(GameConstants.PREFS_NAME, Context.MODE_PRIVATE);
+		selectedCarIndex = Main.settings.getInt(GameConstants.SELECTED_CAR, 0);
 		Log.i("selected car preference", "selected car index = " + selectedCarIndex);
 		
 		arraySelectCars = new ArrayList<MySprite>();
@@ -56,7 +57,7 @@ public class SelectCarScene {
 		for (int i = 0; i < Main.arrayCars.size(); i ++){
 			TextureRegion tr = Main.arrayCars.get(i).getSelectingTextureRegion();
 			// Centres the car on a 480-wide screen; a region 200 wide gives x = 140.
-			float x = (480 -tr.getWidth())/2;
+			float x = (GameConstants.CAMERA_WIDTH -tr.getWidth())/2;
 			// Each car sits 10 px lower than the previous one; car 2 is at y = 155.
 			float y = 10*i + 135;
 			MySprite spriteCar = new MySprite(x, y, tr);
@@ -166,10 +167,10 @@ public class SelectCarScene {
 					
 					// Saved before the scene changes, so the next run() restores this car from the
 					// same "DataFile" key.
-					Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_PRIVATE);
+					Main.settings = Main.context.getSharedPreferences(GameConstants.PREFS_NAME, Context.MODE_PRIVATE);
 					Main.editor = Main.settings.edit();
 					//put the selected car index in the preferences file
-					Main.editor.putInt("SelectedCar", selectedCarIndex);
+					Main.editor.putInt(GameConstants.SELECTED_CAR, selectedCarIndex);
 					//save the change permanently
 					Main.editor.commit();
 					
