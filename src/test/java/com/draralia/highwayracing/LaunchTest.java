@@ -24,7 +24,7 @@ public class LaunchTest {
 		return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.startsWith(start));
 	}
 
-	/** J1: splash first, loading in the background, the menu after it and 1.5 s. */
+	/** Splash first, loading in the background, the menu after it and 1.5 s. */
 	@Test
 	public void launchShowsSplashThenMenu() throws Exception {
 		GameDriver game = GameDriver.start();

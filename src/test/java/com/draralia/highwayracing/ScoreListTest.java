@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ScoreListTest {
 
-	/** J17: a table comes back from its JSON as it was. */
+	/** A table comes back from its JSON as it was. */
 	@Test
 	public void roundTripsThroughJson() {
 		ScoreList table = new ScoreList();

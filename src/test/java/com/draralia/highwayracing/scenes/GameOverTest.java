@@ -49,7 +49,7 @@ public class GameOverTest {
 		return entries;
 	}
 
-	/** J7: a qualifying score asks for a name; Cancel stores nothing, OK stores it and the table lists it. */
+	/** A qualifying score asks for a name; Cancel stores nothing, OK stores it and the table lists it. */
 	@Test
 	public void highScoreDialogStoresTheName() {
 		GameDriver game = GameDriver.startToMenu();
@@ -101,7 +101,7 @@ public class GameOverTest {
 		assertEquals(Arrays.asList("me 95", "p90 90", "tie 70", "p70 70", "x 60"), table(game));
 	}
 
-	/** J8: no dialog for a score below a full table; Share, Restart and Menu. */
+	/** No dialog for a score below a full table; Share, Restart and Menu. */
 	@Test
 	public void gameOverButtons() {
 		GameDriver game = GameDriver.startToMenu();

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MenuSceneTest {
 
-	/** J2: the buttons slide in and rest centred; Play slides them out, car select 0.8 s later. */
+	/** The buttons slide in and rest centred; Play slides them out, car select 0.8 s later. */
 	@Test
 	public void playSlidesButtonsOutThenOpensCarSelect() {
 		GameDriver game = GameDriver.startToMenu();
@@ -50,7 +50,7 @@ public class MenuSceneTest {
 		assertTrue(play.getX() >= 480 && quit.getX() > 400);
 	}
 
-	/** J11: the stored table as rank, name and value rows; its back button and Back return. */
+	/** The stored table as rank, name and value rows; its back button and Back return. */
 	@Test
 	public void highScoreScreenListsStoredTable() {
 		GameDriver game = GameDriver.startToMenu();
@@ -75,7 +75,7 @@ public class MenuSceneTest {
 		assertEquals("Menu", Main.sceneName);
 	}
 
-	/** J12: the how-to overlay is a modal child of the menu; its back button and Back close it. */
+	/** The how-to overlay is a modal child of the menu; its back button and Back close it. */
 	@Test
 	public void howToOverlayOpensAndCloses() {
 		GameDriver game = GameDriver.startToMenu();
@@ -102,7 +102,7 @@ public class MenuSceneTest {
 		assertEquals("SelectCar", Main.sceneName);
 	}
 
-	/** J13: the sound button swaps on and off; with sound off nothing plays, menu or race. */
+	/** The sound button swaps on and off; with sound off nothing plays, menu or race. */
 	@Test
 	public void soundToggleSilencesTheGame() {
 		GameDriver game = GameDriver.startToMenu();
@@ -138,7 +138,7 @@ public class MenuSceneTest {
 		assertFalse(Main.sLoop.isPlaying() || Main.sLoopHigh.isPlaying());
 	}
 
-	/** J14: More games and Vote start ACTION_VIEW intents to their links. */
+	/** More games and Vote start ACTION_VIEW intents to their links. */
 	@Test
 	public void moreGamesAndVoteOpenLinks() {
 		GameDriver game = GameDriver.startToMenu();
@@ -153,7 +153,7 @@ public class MenuSceneTest {
 		assertEquals("market://details?id=com.draralia.highwayracing", vote.getDataString());
 	}
 
-	/** J15: Quit, and Back on the menu, hide the banner and finish the activity. */
+	/** Quit, and Back on the menu, hide the banner and finish the activity. */
 	@Test
 	public void quitAndBackFinishTheActivity() {
 		GameDriver game = GameDriver.startToMenu();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest {
 
-	/** J10: the pause button and Back open the overlay; Resume and Back close it; Menu leaves. */
+	/** The pause button and Back open the overlay; Resume and Back close it; Menu leaves. */
 	@Test
 	public void pauseOverlayStopsTheRace() {
 		GameDriver game = GameDriver.startToMenu();
@@ -58,7 +58,7 @@ public class PauseTest {
 		assertNotNull(GameScene.scene.getChildScene());
 	}
 
-	/** J16: pausing the activity stops the engine loop and the frames; resuming restarts them. */
+	/** Pausing the activity stops the engine loop and the frames; resuming restarts them. */
 	@Test
 	public void activityPauseAndResume() {
 		GameDriver game = GameDriver.startToMenu();

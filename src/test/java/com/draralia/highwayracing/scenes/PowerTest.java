@@ -41,7 +41,7 @@ public class PowerTest {
 		return (GameDriver.car().getY() - y) * 2;
 	}
 
-	/** J9: pickups every 2 s; the fifth shows the power button, which boosts, for 20 s. */
+	/** Pickups every 2 s; the fifth shows the power button, which boosts, for 20 s. */
 	@Test
 	public void fivePickupsGiveThePowerButtonForTwentySeconds() {
 		game = GameDriver.startToMenu();

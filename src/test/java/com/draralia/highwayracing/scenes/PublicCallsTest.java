@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PublicCallsTest {
 
-	/** J17: justPause opens the overlay; resume lets a race with ignored updates run again. */
+	/** JustPause opens the overlay; resume lets a race with ignored updates run again. */
 	@Test
 	public void justPauseAndResume() {
 		GameDriver game = GameDriver.startToMenu();
@@ -43,7 +43,7 @@ public class PublicCallsTest {
 		assertTrue(car.getY() < y - 100);
 	}
 
-	/** J17: ReadyScene.run anchors the camera; orderToTextureRegion maps 0 to 2 to the cars. */
+	/** ReadyScene.run anchors the camera; orderToTextureRegion maps 0 to 2 to the cars. */
 	@Test
 	public void readySceneAndCarRegions() {
 		GameDriver game = GameDriver.startToMenu();
@@ -64,7 +64,7 @@ public class PublicCallsTest {
 		assertNull(MenuScene.orderToTextureRegion(-1));
 	}
 
-	/** J17: MyPhysicsHandler moves in whole steps and carries the rest. */
+	/** MyPhysicsHandler moves in whole steps and carries the rest. */
 	@Test
 	public void physicsMovesInFixedSteps() {
 		Rectangle entity = new Rectangle(0, 0, 2, 2);

@@ -34,7 +34,7 @@ public class RaceTest {
 		return ShadowLog.getLogsForTag("Sound").stream().anyMatch(item -> item.msg.equals("play sounds/" + asset));
 	}
 
-	/** J4: Play stores the car and builds the race, whose countdown freezes the car and Back. */
+	/** Play stores the car and builds the race, whose countdown freezes the car and Back. */
 	@Test
 	public void countdownThenTheChosenCarDrives() {
 		GameDriver game = GameDriver.startToMenu();
@@ -65,7 +65,7 @@ public class RaceTest {
 		assertTrue(car.getY() < startY - 400);
 	}
 
-	/** J5: driving, the camera, recycling, score, boost, tilt and the first level. */
+	/** Driving, the camera, recycling, score, boost, tilt and the first level. */
 	@Test
 	public void raceDrivesScoresBoostsSteersAndLevelsUp() {
 		GameDriver game = GameDriver.startToMenu();
@@ -156,7 +156,7 @@ public class RaceTest {
 		assertEquals(score, GameScene.scoreNum);
 	}
 
-	/** J6: driving into an enemy ends the race with blast, siren, overlay and a new best. */
+	/** Driving into an enemy ends the race with blast, siren, overlay and a new best. */
 	@Test
 	public void crashIntoEnemyEndsTheRace() {
 		GameDriver game = GameDriver.startToMenu();
@@ -195,7 +195,7 @@ public class RaceTest {
 		assertEquals(GameScene.scoreNum, game.main.getSharedPreferences("DataFile", Context.MODE_PRIVATE).getInt("best", -1));
 	}
 
-	/** J6: either road edge ends the race too; a score not above the best leaves it. */
+	/** Either road edge ends the race too; a score not above the best leaves it. */
 	@Test
 	public void roadEdgesEndTheRace() {
 		GameDriver game = GameDriver.startToMenu();

@@ -39,7 +39,7 @@ public class SelectCarSceneTest {
 		assertEquals(turbo, visible(Main.turboSlotRegion));
 	}
 
-	/** J3: next and previous wrap; Home and Back return; the car played is shown next time. */
+	/** Next and previous wrap; Home and Back return; the car played is shown next time. */
 	@Test
 	public void carSelectWrapsAndRemembersThePlayedCar() {
 		GameDriver game = GameDriver.startToMenu();
