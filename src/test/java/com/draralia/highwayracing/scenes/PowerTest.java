@@ -29,7 +29,7 @@ public class PowerTest {
 		game.tilt(0);
 	}
 
-	/** The car's speed up the road over half a second in which the level stays. */
+	/** The car's speed up the road over half a second in which the level stays; read velY after it. */
 	private float speed() {
 		float y;
 		int level;
@@ -71,11 +71,13 @@ public class PowerTest {
 		GameDriver.clearTraffic();
 		game.touch(MotionEvent.ACTION_DOWN, button.getX() + 10, button.getY() + 10);
 		assertTrue(GameScene.powerUsing && pressed.isVisible() && !button.isVisible());
-		assertEquals(GameScene.velY - 280, speed(), 30);
+		float boosted = speed();
+		assertEquals(GameScene.velY - 280, boosted, 30);
 		game.touch(MotionEvent.ACTION_UP, button.getX() + 10, button.getY() + 10);
 		assertFalse(GameScene.powerUsing || pressed.isVisible());
 		assertTrue(button.isVisible());
-		assertEquals(GameScene.velY, speed(), 30);
+		float released = speed();
+		assertEquals(GameScene.velY, released, 30);
 
 		while (GameScene.powerNum == 5 && SystemClock.uptimeMillis() - fifth < 21000) {
 			assertFalse(GameScene.powerCollectable);
